@@ -1,0 +1,43 @@
+package com.symevik.wherediwakeup.xaero.keys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+
+import xaero.hud.minimap.waypoint.WaypointColor;
+
+public record XaeroBedInfoKey(BlockPos blockPos, String bedName, WaypointColor waypointColor) {
+    public Tag toTag() {
+        CompoundTag tag  = new CompoundTag();
+        tag.m_128405_("x", this.blockPos.m_123341_());
+        tag.m_128405_("y", this.blockPos.m_123342_());
+        tag.m_128405_("z", this.blockPos.m_123343_());
+        tag.m_128359_("bedName", this.bedName);
+        if (this.waypointColor != null) {
+            // Stored as the enum ordinal and read back through fromIndex, so both must agree on
+            // numbering. A null color writes no key at all.
+            tag.m_128405_("colorIndex", this.waypointColor.ordinal());
+        }
+        return tag;
+    }
+    public static XaeroBedInfoKey fromTag(Tag tag) {
+        if (tag instanceof CompoundTag tag1) {
+            int x = tag1.m_128451_("x");
+            int y = tag1.m_128451_("y");
+            int z = tag1.m_128451_("z");
+            BlockPos blockPos = new BlockPos(x,y,z);
+            String bedName = tag1.m_128461_("bedName");
+            WaypointColor waypointColor;
+            if (tag1.m_128425_("colorIndex", 3)) { // Tag ID 3 = Int
+                int colorIndex = tag1.m_128451_("colorIndex");
+                waypointColor = WaypointColor.fromIndex(colorIndex);
+            } else {
+                // A missing colorIndex, as written for a null color, loads as RED.
+                waypointColor = WaypointColor.RED; // Default
+            }
+            return new XaeroBedInfoKey(blockPos, bedName, waypointColor);
+        }
+        // Callers get null for any tag that is not a CompoundTag.
+        return null;
+    }
+}
