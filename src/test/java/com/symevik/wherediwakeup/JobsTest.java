@@ -18,6 +18,8 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -100,14 +102,14 @@ class JobsTest {
 
     @Test
     void breakingABedDropsItsEntries() throws Exception {
-        Host host = play(null, "place 0 64 0 red", "place 5 64 5 red", "break 0 64 0");
+        Host host = play(null, "place 0 64 0 red Home", "sleep 0 64 0", "place 5 64 5 red", "break 0 64 0");
         assertEquals(List.of("x: 5, y: 64, z: 5"), names(host));
     }
 
     @Test
     void blowingUpBedsDropsTheirEntries() throws Exception {
-        Host host = play(null, "place 0 64 0 red", "place 2 64 0 red", "place 9 64 0 red", "explode 0 64 0 1");
-        assertEquals(List.of("x: 2, y: 64, z: 0", "x: 9, y: 64, z: 0"), names(host));
+        Host host = play(null, "place 0 64 0 red", "place 2 64 0 red", "place 9 64 0 red", "explode 0 64 0 3");
+        assertEquals(List.of("x: 9, y: 64, z: 0"), names(host));
     }
 
     @Test
@@ -133,6 +135,16 @@ class JobsTest {
 
         host = play("MaxBeds = 1\n", "place 0 64 0 red Home", "place 5 64 5 blue", "die");
         assertEquals(1, host.world(Level.OVERWORLD).getCurrentWaypointSet().size());
+    }
+
+    @Test
+    void thePlayerIsSafeWhileTheRespawnMapIsOpen() throws Exception {
+        Host host = play(null, "place 5 64 5 red", "die");
+        assertTrue(host.forgeBus.post(new LivingHurtEvent(host.player)).isCanceled());
+        assertTrue(host.forgeBus.post(new LivingChangeTargetEvent(host.player)).isCanceled());
+        host.run("tp 1");
+        assertFalse(host.forgeBus.post(new LivingHurtEvent(host.player)).isCanceled());
+        assertFalse(host.forgeBus.post(new LivingChangeTargetEvent(host.player)).isCanceled());
     }
 
     @Test

@@ -41,6 +41,7 @@ public class PlayerEvents {
             // The list is sent as stored and may be empty.
             List<XaeroBedInfoKey> bedInfoKeys = bedPlayer.whered_i_wake_up$getBedInfoKey();
 
+            XaeroPlayerEvents.setIsMapOpen(event.getEntity(), true);
             // PLAYER targets need a ServerPlayer. The cast holds because respawn events are fired
             // on the server.
             NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> (ServerPlayer) event.getEntity()), new OpenMapGuiPacket(bedInfoKeys));

@@ -1,5 +1,7 @@
 package com.symevik.wherediwakeup.packet;
 
+import com.symevik.wherediwakeup.xaero.events.XaeroPlayerEvents;
+
 import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -63,6 +65,7 @@ public class TeleportPacket {
                     }else{
                         player.m_6021_(this.x, this.y, this.z);
                     }
+                    XaeroPlayerEvents.setIsMapOpen(player, false);
                 }
             }
         });

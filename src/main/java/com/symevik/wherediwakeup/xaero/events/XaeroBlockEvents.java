@@ -54,22 +54,17 @@ public class XaeroBlockEvents {
         }
     }
     /**
-     * Only the player who broke the bed loses the entry, matched by position alone.
+     * Only the player who broke the bed loses its entries, matched by position alone.
      */
     public static void onBlockDestroy(BlockState blockState, BlockPos brokenPos, Player player) {
         if (blockState.m_60734_() instanceof BedBlock) {
             if (player instanceof PlayerWithXaeroBedInfo player1) {
                 List<XaeroBedInfoKey> xaeroBedInfoKeys = player1.whered_i_wake_up$getBedInfoKey();
                 if (xaeroBedInfoKeys != null) {
-                    for (XaeroBedInfoKey xaeroBedInfoKey : xaeroBedInfoKeys) {
-                        if (xaeroBedInfoKey.blockPos().equals(brokenPos)) {
-                            // Breaking right after remove keeps the for-each from stepping on a
-                            // modified list. Only the first match is removed.
-                            xaeroBedInfoKeys.remove(xaeroBedInfoKey);
-                            player1.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
-                            System.out.println("After Destroy SavedBeds: " + player1.whered_i_wake_up$getBedInfoKey());
-                            break;
-                        }
+                    // Every entry at that position goes, whatever name it was saved under.
+                    if (xaeroBedInfoKeys.removeIf(xaeroBedInfoKey -> xaeroBedInfoKey.blockPos().equals(brokenPos))) {
+                        player1.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
+                        System.out.println("After Destroy SavedBeds: " + player1.whered_i_wake_up$getBedInfoKey());
                     }
                 }
             }
@@ -85,13 +80,9 @@ public class XaeroBlockEvents {
             if (player instanceof PlayerWithXaeroBedInfo player1) {
                 List<XaeroBedInfoKey> xaeroBedInfoKeys = player1.whered_i_wake_up$getBedInfoKey();
                 if (xaeroBedInfoKeys != null) {
-                    for (XaeroBedInfoKey xaeroBedInfoKey : xaeroBedInfoKeys) {
-                        if (blockPosList.contains(xaeroBedInfoKey.blockPos())) {
-                            xaeroBedInfoKeys.remove(xaeroBedInfoKey);
-                            player1.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
-                            System.out.println("After Explosion SavedBeds: " + player1.whered_i_wake_up$getBedInfoKey());
-                            break;
-                        }
+                    if (xaeroBedInfoKeys.removeIf(xaeroBedInfoKey -> blockPosList.contains(xaeroBedInfoKey.blockPos()))) {
+                        player1.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
+                        System.out.println("After Explosion SavedBeds: " + player1.whered_i_wake_up$getBedInfoKey());
                     }
                 }
             }
