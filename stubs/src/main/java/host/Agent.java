@@ -5,12 +5,16 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
+import java.util.regex.Pattern;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
 
 public class Agent implements ClassFileTransformer {
+    private static final Pattern UNMIXED = Pattern.compile(
+            "(java|javax|jdk|sun|com/sun|org/spongepowered|org/objectweb|com/google)/.*|host/(Agent|MixinService).*");
+
     public static void premain(String config, Instrumentation inst) throws ReflectiveOperationException {
         MixinBootstrap.init();
         Mixins.addConfiguration(config);
@@ -24,8 +28,7 @@ public class Agent implements ClassFileTransformer {
 
     @Override
     public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
-        if (loader == null || name == null || name.matches(
-                "(java|javax|jdk|sun|com/sun|org/spongepowered|org/objectweb|com/google)/.*|host/(Agent|MixinService).*")) {
+        if (loader == null || name == null || UNMIXED.matcher(name).matches()) {
             return null;
         }
         try {

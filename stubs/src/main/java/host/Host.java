@@ -230,7 +230,8 @@ public class Host {
                 forgeBus.post(new PlayerEvent.PlayerRespawnEvent(player));
             }
             case "dim" -> {
-                ServerLevel level = server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, location(a[1])));
+                ResourceLocation location = location(a[1]);
+                ServerLevel level = server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, location));
                 if (level == null) {
                     System.out.println("No dimension " + a[1]);
                     return;
@@ -238,7 +239,7 @@ public class Host {
                 player.level = level;
                 syncClient(false);
                 minimap.getWorldStateUpdater().update();
-                System.out.println(NAME + " is now in " + location(a[1]));
+                System.out.println(NAME + " is now in " + location);
             }
             case "relog" -> {
                 CompoundTag tag = new CompoundTag();
@@ -253,11 +254,11 @@ public class Host {
             case "beds" -> System.out.println("Saved beds: " + call(player, "whered_i_wake_up$getBedInfoKey")
                     + "; map open: " + call(player, "whered_i_wake_up$getIsMapOpen"));
             case "map" -> {
-                MinimapWorld world = minimap.getWorldManager().getCurrentWorld();
+                MinimapWorld.WaypointSet set = minimap.getWorldManager().getCurrentWorld().getCurrentWaypointSet();
                 System.out.println("Screen: " + (mc.f_91080_ == null ? "none" : mc.f_91080_.getClass().getSimpleName())
-                        + "; waypoint set: " + world.getCurrentWaypointSet().name);
-                for (int i = 0; i < world.getCurrentWaypointSet().size(); i++) {
-                    System.out.println("  " + (i + 1) + ". " + world.getCurrentWaypointSet().get(i));
+                        + "; waypoint set: " + set.name);
+                for (int i = 0; i < set.size(); i++) {
+                    System.out.println("  " + (i + 1) + ". " + set.get(i));
                 }
             }
             case "tp" -> {
