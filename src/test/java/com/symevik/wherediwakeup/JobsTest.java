@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.symevik.wherediwakeup.init.NetworkHandler;
+import com.symevik.wherediwakeup.packet.TeleportPacket;
 import com.symevik.wherediwakeup.xaero.events.XaeroServerEvents;
 import com.symevik.wherediwakeup.xaero.interfaces.PlayerWithXaeroBedInfo;
 import com.symevik.wherediwakeup.xaero.keys.XaeroBedInfoKey;
@@ -16,10 +18,14 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -182,6 +188,19 @@ class JobsTest {
         host = play(null, "place 5 70 5 red", "die", "dim the_end", "dim overworld");
         host.run("tp 1");
         assertEquals(List.of(0.0, 64.0, 0.0), List.of(host.player.x, host.player.y, host.player.z));
+
+        // The server, not the packet, decides: only to a saved bed, in a known dimension, while its own flag is set.
+        host = play(null, "place 5 70 5 red", "place 0 64 9 red", "die");
+        teleport(50, 70, 50, Level.OVERWORLD);
+        teleport(5, 70, 5, ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", "nowhere")));
+        assertEquals(List.of(0.0, 64.0, 0.0), List.of(host.player.x, host.player.y, host.player.z));
+        host.run("tp 1");
+        teleport(0, 64, 9, Level.OVERWORLD);
+        assertEquals(List.of(5.0, 70.0, 5.0), List.of(host.player.x, host.player.y, host.player.z));
+    }
+
+    private static void teleport(double x, double y, double z, ResourceKey<Level> dimension) {
+        NetworkHandler.CHANNEL.send(PacketDistributor.SERVER.noArg(), new TeleportPacket(x, y, z, dimension, true));
     }
 
     private static void assertRefused(Host host, String message) throws Exception {

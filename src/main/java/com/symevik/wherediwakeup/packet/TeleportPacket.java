@@ -1,11 +1,12 @@
 package com.symevik.wherediwakeup.packet;
 
 import com.symevik.wherediwakeup.xaero.events.XaeroPlayerEvents;
+import com.symevik.wherediwakeup.xaero.interfaces.PlayerWithXaeroBedInfo;
 
-import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
@@ -52,10 +53,13 @@ public class TeleportPacket {
 
         context.enqueueWork(()->{
             if(context.getSender() != null){
-                if(this.isMapOpen){
-                    ServerPlayer player = context.getSender();
+                ServerPlayer player = context.getSender();
+                ServerLevel level = player.f_8924_.m_129880_(this.dimension);
+                // The server's own flag and saved beds decide, not the client; an unknown dimension is ignored.
+                if(this.isMapOpen && XaeroPlayerEvents.getIsMapOpen(player) && level != null && player instanceof PlayerWithXaeroBedInfo bedPlayer
+                        && bedPlayer.whered_i_wake_up$getBedInfoKey().stream().anyMatch(key -> key.blockPos().equals(new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z))))){
                     if(player.m_9236_().m_46472_() != this.dimension){
-                        player.changeDimension(Objects.requireNonNull(player.f_8924_.m_129880_(this.dimension)), new ITeleporter() {
+                        player.changeDimension(level, new ITeleporter() {
                             public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld, float yaw, Function<Boolean, Entity> repositionEntity) {
                                 Entity repositioned = (Entity)repositionEntity.apply(false);
                                 repositioned.m_6021_(x, y, z);
