@@ -69,6 +69,7 @@ public class WaypointTeleportMixin {
                 MutableComponent messageComponent = Component.m_237113_(I18n.m_118938_("gui.xaero_teleport_y_unknown"));
                 messageComponent.m_6270_(messageComponent.m_7383_().m_131140_(ChatFormatting.RED));
                 this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(messageComponent);
+                ci.cancel();
             } else {
                 boolean crossDimension = false;
                 MinimapWorld autoWorld = this.minimapSession.getWorldManager().getAutoWorld();
@@ -78,6 +79,7 @@ public class WaypointTeleportMixin {
                         messageComponent.m_6270_(messageComponent.m_7383_().m_131140_(ChatFormatting.RED));
                         this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(messageComponent);
                         this.whered_i_wake_up$resetWaypoints();
+                        ci.cancel();
                         return;
                     }
 
@@ -90,6 +92,7 @@ public class WaypointTeleportMixin {
                             if (!dimensionNode.startsWith("dim%")) {
                                 this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(Component.m_237115_("gui.xaero_visit_needed"));
                                 whered_i_wake_up$resetWaypoints();
+                                ci.cancel();
                                 return;
                             }
 
@@ -107,6 +110,7 @@ public class WaypointTeleportMixin {
                     if (!reachableDimension) {
                         this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(Component.m_237113_(I18n.m_118938_("gui.xaero_unreachable_dimension")).m_130940_(ChatFormatting.RED));
                         whered_i_wake_up$resetWaypoints();
+                        ci.cancel();
                         return;
                     }
                 }
@@ -120,6 +124,7 @@ public class WaypointTeleportMixin {
                     this.teleportAnywayWP = waypoint;
                     this.teleportAnywayWorld = world;
                     this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(clickableQuestion);
+                    ci.cancel();
                 } else {
                     int x = waypoint.getX();
                     int z = waypoint.getZ();
