@@ -227,7 +227,7 @@ public class Host {
                 forgeBus.post(new PlayerEvent.Clone(player, original));
                 syncClient(true);
                 System.out.println(NAME + " died and respawned at the world spawn");
-                forgeBus.post(new PlayerEvent.PlayerRespawnEvent(player));
+                forgeBus.post(new PlayerEvent.PlayerRespawnEvent(player, false));
             }
             case "dim" -> {
                 ResourceLocation location = location(a[1]);

@@ -37,6 +37,8 @@ public class PlayerEvents {
         // Without both Xaero mods this returns early, so no packet is sent and the map GUI never
         // opens.
         if (!(Services.PLATFORM.isModLoaded("xaerominimap") && Services.PLATFORM.isModLoaded("xaeroworldmap"))) return;
+        // Leaving the End through its exit portal fires this event too, but the player did not die.
+        if (event.isEndConquered()) return;
         if (event.getEntity() instanceof PlayerWithXaeroBedInfo bedPlayer) {
             // The list is sent as stored and may be empty.
             List<XaeroBedInfoKey> bedInfoKeys = bedPlayer.whered_i_wake_up$getBedInfoKey();

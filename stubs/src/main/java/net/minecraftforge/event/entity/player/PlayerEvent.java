@@ -16,8 +16,16 @@ public class PlayerEvent extends Event {
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        public PlayerRespawnEvent(Player player) {
+        private final boolean endConquered;
+
+        public PlayerRespawnEvent(Player player, boolean endConquered) {
             super(player);
+            this.endConquered = endConquered;
+        }
+
+        /** True when the player left the End through its exit portal rather than dying. */
+        public boolean isEndConquered() {
+            return endConquered;
         }
     }
 
