@@ -31,11 +31,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Block;
@@ -214,7 +212,7 @@ public class Host {
                 ServerLevel level = player.m_9236_();
                 List<BlockPos> affected = level.blocks.keySet().stream().filter(p -> Math.pow(p.x() - center.x(), 2)
                         + Math.pow(p.y() - center.y(), 2) + Math.pow(p.z() - center.z(), 2) <= radius * radius).toList();
-                forgeBus.post(new ExplosionEvent.Detonate(new Explosion(new Entity("Creeper", level)), affected));
+                forgeBus.post(new ExplosionEvent.Detonate(level, affected));
                 affected.forEach(level.blocks::remove);
                 System.out.println("A creeper blew up " + affected);
             }

@@ -6,7 +6,6 @@ import com.symevik.wherediwakeup.xaero.events.XaeroBlockEvents;
 
 import java.util.Objects;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
@@ -48,12 +47,9 @@ public class BlockEvents {
     @SubscribeEvent
     public static void onBlockExplode(ExplosionEvent.Detonate event) {
         if (Services.PLATFORM.isModLoaded("xaerominimap") && Services.PLATFORM.isModLoaded("xaeroworldmap")) {
-            Entity exploder = event.getExplosion().getExploder();
-            // Explosions without a source entity (e.g. beds in the Nether) have no entity to get the server from
-            if (exploder == null) return;
-            // requireNonNull throws when m_20194_() returns null instead of skipping the
-            // explosion.
-            XaeroBlockEvents.onBlockExplosion(event.getAffectedBlocks(), Objects.requireNonNull(exploder.m_20194_()));
+            // The server comes from the level, so explosions without a source entity (e.g. beds in
+            // the Nether) count too.
+            XaeroBlockEvents.onBlockExplosion(event.getAffectedBlocks(), Objects.requireNonNull(event.getLevel().m_7654_()));
         }
     }
 }

@@ -17,4 +17,9 @@ public class ServerLevel extends Level {
         super(dimension);
         this.server = server;
     }
+
+    @Override
+    public MinecraftServer m_7654_() {
+        return server;
+    }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 
 // Stand-in for Minecraft 1.20.1's Level: a dimension, by its key.
 public class Level {
@@ -21,5 +22,10 @@ public class Level {
 
     public ResourceKey<Level> m_46472_() {
         return dimension;
+    }
+
+    /** The server running this level; none on the client. */
+    public MinecraftServer m_7654_() {
+        return null;
     }
 }

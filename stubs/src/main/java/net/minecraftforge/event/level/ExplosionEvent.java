@@ -2,27 +2,27 @@ package net.minecraftforge.event.level;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 // Stand-in for Forge's ExplosionEvent.
 public class ExplosionEvent extends Event {
-    private final Explosion explosion;
+    private final Level level;
 
-    public ExplosionEvent(Explosion explosion) {
-        this.explosion = explosion;
+    public ExplosionEvent(Level level) {
+        this.level = level;
     }
 
-    public Explosion getExplosion() {
-        return explosion;
+    public Level getLevel() {
+        return level;
     }
 
     /** Posted once the blocks the explosion destroys are known. */
     public static class Detonate extends ExplosionEvent {
         private final List<BlockPos> affectedBlocks;
 
-        public Detonate(Explosion explosion, List<BlockPos> affectedBlocks) {
-            super(explosion);
+        public Detonate(Level level, List<BlockPos> affectedBlocks) {
+            super(level);
             this.affectedBlocks = affectedBlocks;
         }
 
