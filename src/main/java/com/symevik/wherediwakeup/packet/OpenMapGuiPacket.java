@@ -60,7 +60,7 @@ public class OpenMapGuiPacket {
             Minecraft mc = Minecraft.m_91087_();
             Player player = mc.f_91074_;
             if (player != null) {
-                MinimapSession session = (MinimapSession) (Object)BuiltInHudModules.MINIMAP.getCurrentSession();
+                MinimapSession session = BuiltInHudModules.MINIMAP.getCurrentSession();
                 session.getWorldManager().getCurrentWorld().addWaypointSet("Respawn Locations");
                 List<XaeroBedInfoKey> xaeroBedInfoKeys = msg.bedInfoKeys;
                 System.out.println("Bed Info Keys: "+xaeroBedInfoKeys);

@@ -61,7 +61,7 @@ public class TeleportPacket {
                     if(player.m_9236_().m_46472_() != this.dimension){
                         player.changeDimension(level, new ITeleporter() {
                             public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld, float yaw, Function<Boolean, Entity> repositionEntity) {
-                                Entity repositioned = (Entity)repositionEntity.apply(false);
+                                Entity repositioned = repositionEntity.apply(false);
                                 repositioned.m_6021_(x, y, z);
                                 return repositioned;
                             }

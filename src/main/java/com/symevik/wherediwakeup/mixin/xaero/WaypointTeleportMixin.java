@@ -129,9 +129,9 @@ public class WaypointTeleportMixin {
                     int x = waypoint.getX();
                     int z = waypoint.getZ();
                     double dimDiv = this.minimapSession.getDimensionHelper().getDimensionDivision(world);
-                    if (!crossDimension && dimDiv != (double) 1.0F) {
-                        x = (int) Math.floor((double) x / dimDiv);
-                        z = (int) Math.floor((double) z / dimDiv);
+                    if (!crossDimension && dimDiv != 1.0) {
+                        x = (int) Math.floor(x / dimDiv);
+                        z = (int) Math.floor(z / dimDiv);
                     }
 
                     assert this.whered_i_wake_up$mc.f_91074_ != null;
@@ -157,7 +157,7 @@ public class WaypointTeleportMixin {
     @Unique
     private void whered_i_wake_up$resetWaypoints() {
         assert (this.whered_i_wake_up$mc.f_91074_ != null);
-        MinimapSession session = (MinimapSession) (Object)BuiltInHudModules.MINIMAP.getCurrentSession();
+        MinimapSession session = BuiltInHudModules.MINIMAP.getCurrentSession();
         session.getWorldManager().getCurrentWorld().setCurrentWaypointSetId("gui.xaero_default");
         session.getWorldManager().getCurrentWorld().removeWaypointSet("Respawn Locations");
     }
