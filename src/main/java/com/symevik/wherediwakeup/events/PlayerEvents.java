@@ -33,7 +33,7 @@ public class PlayerEvents {
      *              The WorldMap GUI will be opened to show the player's custom respawn locations.
      */
     @SubscribeEvent
-    public static void onPlayerRespawn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerRespawnEvent event) {
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         // Without both Xaero mods this returns early, so no packet is sent and the map GUI never
         // opens.
         if (!(Services.PLATFORM.isModLoaded("xaerominimap") && Services.PLATFORM.isModLoaded("xaeroworldmap"))) return;
@@ -62,7 +62,7 @@ public class PlayerEvents {
     }
 
     @SubscribeEvent
-    public static void onClone(net.minecraftforge.event.entity.player.PlayerEvent.Clone event) {
+    public static void onClone(PlayerEvent.Clone event) {
         // Respawning and returning from the End create a new Player, and without this copy the
         // saved beds and the map flag would be lost. Clone fires before PlayerRespawnEvent, so
         // onPlayerRespawn sees the copied list.
