@@ -28,7 +28,7 @@ public record XaeroBedInfoKey(BlockPos blockPos, String bedName, WaypointColor w
             BlockPos blockPos = new BlockPos(x,y,z);
             String bedName = tag1.m_128461_("bedName");
             WaypointColor waypointColor;
-            if (tag1.m_128425_("colorIndex", 3)) { // Tag ID 3 = Int
+            if (tag1.m_128425_("colorIndex", Tag.TAG_INT)) {
                 int colorIndex = tag1.m_128451_("colorIndex");
                 waypointColor = WaypointColor.fromIndex(colorIndex);
             } else {
