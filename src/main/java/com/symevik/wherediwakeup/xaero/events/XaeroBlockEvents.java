@@ -41,14 +41,14 @@ public class XaeroBlockEvents {
                         bedName,
                         XaeroServerEvents.bedColors.getOrDefault(bedBlock.m_49554_(), WaypointColor.RED) // Get Color
                 );
-                if (player instanceof PlayerWithXaeroBedInfo player1) {
-                    List<XaeroBedInfoKey> xaeroBedInfoKeys = player1.whered_i_wake_up$getBedInfoKey();
+                if (player instanceof PlayerWithXaeroBedInfo bedPlayer) {
+                    List<XaeroBedInfoKey> xaeroBedInfoKeys = bedPlayer.whered_i_wake_up$getBedInfoKey();
                     // Record equality compares position, name and color, so the same spot with a
                     // different name still counts as a new entry.
                     if (xaeroBedInfoKeys.contains(xaeroBedInfoKey)) return; // Protect against duplicates
                     xaeroBedInfoKeys.add(xaeroBedInfoKey);
-                    player1.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
-                    System.out.println("After Placed SavedBeds: " + player1.whered_i_wake_up$getBedInfoKey());
+                    bedPlayer.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
+                    System.out.println("After Placed SavedBeds: " + bedPlayer.whered_i_wake_up$getBedInfoKey());
                 }
             }
         }
@@ -58,13 +58,13 @@ public class XaeroBlockEvents {
      */
     public static void onBlockDestroy(BlockState blockState, BlockPos brokenPos, Player player) {
         if (blockState.m_60734_() instanceof BedBlock) {
-            if (player instanceof PlayerWithXaeroBedInfo player1) {
-                List<XaeroBedInfoKey> xaeroBedInfoKeys = player1.whered_i_wake_up$getBedInfoKey();
+            if (player instanceof PlayerWithXaeroBedInfo bedPlayer) {
+                List<XaeroBedInfoKey> xaeroBedInfoKeys = bedPlayer.whered_i_wake_up$getBedInfoKey();
                 if (xaeroBedInfoKeys != null) {
                     // Every entry at that position goes, whatever name it was saved under.
                     if (xaeroBedInfoKeys.removeIf(xaeroBedInfoKey -> xaeroBedInfoKey.blockPos().equals(brokenPos))) {
-                        player1.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
-                        System.out.println("After Destroy SavedBeds: " + player1.whered_i_wake_up$getBedInfoKey());
+                        bedPlayer.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
+                        System.out.println("After Destroy SavedBeds: " + bedPlayer.whered_i_wake_up$getBedInfoKey());
                     }
                 }
             }
@@ -77,12 +77,12 @@ public class XaeroBlockEvents {
     public static void onBlockExplosion(List<BlockPos> blockPosList, MinecraftServer server) {
         List<ServerPlayer> allPlayers = server.m_6846_().m_11314_();
         for (Player player : allPlayers) {
-            if (player instanceof PlayerWithXaeroBedInfo player1) {
-                List<XaeroBedInfoKey> xaeroBedInfoKeys = player1.whered_i_wake_up$getBedInfoKey();
+            if (player instanceof PlayerWithXaeroBedInfo bedPlayer) {
+                List<XaeroBedInfoKey> xaeroBedInfoKeys = bedPlayer.whered_i_wake_up$getBedInfoKey();
                 if (xaeroBedInfoKeys != null) {
                     if (xaeroBedInfoKeys.removeIf(xaeroBedInfoKey -> blockPosList.contains(xaeroBedInfoKey.blockPos()))) {
-                        player1.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
-                        System.out.println("After Explosion SavedBeds: " + player1.whered_i_wake_up$getBedInfoKey());
+                        bedPlayer.whered_i_wake_up$setBedInfoKey(xaeroBedInfoKeys);
+                        System.out.println("After Explosion SavedBeds: " + bedPlayer.whered_i_wake_up$getBedInfoKey());
                     }
                 }
             }

@@ -6,18 +6,18 @@ import net.minecraft.world.entity.player.Player;
 
 public class XaeroPlayerEvents {
     public static void setIsMapOpen(Player player, boolean isMapOpen) {
-        if (player instanceof PlayerWithXaeroBedInfo player1) {
-            player1.whered_i_wake_up$setIsMapOpen(isMapOpen);
-            System.out.println("isMapOpenThruDying Set: " + player1.whered_i_wake_up$getIsMapOpen());
+        if (player instanceof PlayerWithXaeroBedInfo bedPlayer) {
+            bedPlayer.whered_i_wake_up$setIsMapOpen(isMapOpen);
+            System.out.println("isMapOpenThruDying Set: " + bedPlayer.whered_i_wake_up$getIsMapOpen());
         }
     }
     /**
      * Players without the added interface always read as false.
      */
     public static boolean getIsMapOpen(Player player) {
-        if (player instanceof PlayerWithXaeroBedInfo player1) {
-            System.out.println("isMapOpenThruDying Get: " + player1.whered_i_wake_up$getIsMapOpen());
-            return player1.whered_i_wake_up$getIsMapOpen();
+        if (player instanceof PlayerWithXaeroBedInfo bedPlayer) {
+            System.out.println("isMapOpenThruDying Get: " + bedPlayer.whered_i_wake_up$getIsMapOpen());
+            return bedPlayer.whered_i_wake_up$getIsMapOpen();
         }
         return false;
     }
@@ -27,9 +27,9 @@ public class XaeroPlayerEvents {
      */
     public static void onClone(Player oldPlayer, Player newPlayer) {
         // Transfer from deceased
-        if (oldPlayer instanceof PlayerWithXaeroBedInfo player1 && newPlayer instanceof PlayerWithXaeroBedInfo player2) {
-            player2.whered_i_wake_up$setBedInfoKey(player1.whered_i_wake_up$getBedInfoKey());
-            player2.whered_i_wake_up$setIsMapOpen(player1.whered_i_wake_up$getIsMapOpen());
+        if (oldPlayer instanceof PlayerWithXaeroBedInfo oldBedPlayer && newPlayer instanceof PlayerWithXaeroBedInfo newBedPlayer) {
+            newBedPlayer.whered_i_wake_up$setBedInfoKey(oldBedPlayer.whered_i_wake_up$getBedInfoKey());
+            newBedPlayer.whered_i_wake_up$setIsMapOpen(oldBedPlayer.whered_i_wake_up$getIsMapOpen());
         }
     }
     

@@ -21,15 +21,15 @@ public record XaeroBedInfoKey(BlockPos blockPos, String bedName, WaypointColor w
         return tag;
     }
     public static XaeroBedInfoKey fromTag(Tag tag) {
-        if (tag instanceof CompoundTag tag1) {
-            int x = tag1.m_128451_("x");
-            int y = tag1.m_128451_("y");
-            int z = tag1.m_128451_("z");
+        if (tag instanceof CompoundTag compoundTag) {
+            int x = compoundTag.m_128451_("x");
+            int y = compoundTag.m_128451_("y");
+            int z = compoundTag.m_128451_("z");
             BlockPos blockPos = new BlockPos(x,y,z);
-            String bedName = tag1.m_128461_("bedName");
+            String bedName = compoundTag.m_128461_("bedName");
             WaypointColor waypointColor;
-            if (tag1.m_128425_("colorIndex", Tag.TAG_INT)) {
-                int colorIndex = tag1.m_128451_("colorIndex");
+            if (compoundTag.m_128425_("colorIndex", Tag.TAG_INT)) {
+                int colorIndex = compoundTag.m_128451_("colorIndex");
                 waypointColor = WaypointColor.fromIndex(colorIndex);
             } else {
                 // A missing colorIndex, as written for a null color, loads as RED.
