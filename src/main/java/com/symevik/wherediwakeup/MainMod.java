@@ -16,9 +16,8 @@ public class MainMod {
         NetworkHandler.register();
 
         // Register the Config
-        ModLoadingContext modLoadingContext = ModLoadingContext.get();
         // Registering the spec makes Forge post ModConfigEvent.Loading, which CommonProxy uses to
         // fill Config.
-        modLoadingContext.registerConfig(ModConfig.Type.COMMON, ConfigHolder.COMMON_SPEC);
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ConfigHolder.COMMON_SPEC);
     }
 }

@@ -38,8 +38,7 @@ public class OpenMapGuiPacket {
             int x = buf.readInt();
             int y = buf.readInt();
             int z = buf.readInt();
-            int index = buf.readInt();
-            WaypointColor color = WaypointColor.fromIndex(index);
+            WaypointColor color = WaypointColor.fromIndex(buf.readInt());
             bedInfoKeys.add(new XaeroBedInfoKey(new BlockPos(x, y, z), bedName, color));
         }
     }
@@ -62,13 +61,12 @@ public class OpenMapGuiPacket {
             if (player != null) {
                 MinimapSession session = BuiltInHudModules.MINIMAP.getCurrentSession();
                 session.getWorldManager().getCurrentWorld().addWaypointSet("Respawn Locations");
-                List<XaeroBedInfoKey> xaeroBedInfoKeys = msg.bedInfoKeys;
-                System.out.println("Bed Info Keys: "+xaeroBedInfoKeys);
+                System.out.println("Bed Info Keys: "+msg.bedInfoKeys);
                 // MaxBeds of -1 means no limit on the number of waypoints created
                 if(Config.MaxBeds == -1){
-                    xaeroBedInfoKeys.forEach(bedInfoKey -> createWaypoints(bedInfoKey, session));
+                    msg.bedInfoKeys.forEach(bedInfoKey -> createWaypoints(bedInfoKey, session));
                 }else{
-                    xaeroBedInfoKeys.stream()
+                    msg.bedInfoKeys.stream()
                             .limit(Config.MaxBeds)
                             .forEach(bedInfoKey ->
                                 createWaypoints(bedInfoKey, session)

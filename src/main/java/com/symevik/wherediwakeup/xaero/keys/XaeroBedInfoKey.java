@@ -29,8 +29,7 @@ public record XaeroBedInfoKey(BlockPos blockPos, String bedName, WaypointColor w
             String bedName = compoundTag.m_128461_("bedName");
             WaypointColor waypointColor;
             if (compoundTag.m_128425_("colorIndex", Tag.TAG_INT)) {
-                int colorIndex = compoundTag.m_128451_("colorIndex");
-                waypointColor = WaypointColor.fromIndex(colorIndex);
+                waypointColor = WaypointColor.fromIndex(compoundTag.m_128451_("colorIndex"));
             } else {
                 // A missing colorIndex, as written for a null color, loads as RED.
                 waypointColor = WaypointColor.RED; // Default
