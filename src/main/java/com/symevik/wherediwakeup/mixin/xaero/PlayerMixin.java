@@ -26,7 +26,7 @@ public class PlayerMixin implements PlayerWithXaeroBedInfo {
      * through onClone.
      */
     @Unique
-    private List<XaeroBedInfoKey> whered_i_wake_up$XaeroBedInfoKey = new ArrayList<>();
+    private List<XaeroBedInfoKey> whered_i_wake_up$bedInfoKeys = new ArrayList<>();
     @Unique
     private boolean whered_i_wake_up$isMapOpenThruDying = false;
 
@@ -37,9 +37,9 @@ public class PlayerMixin implements PlayerWithXaeroBedInfo {
         // next save.
         if (Services.PLATFORM.isModLoaded("xaerominimap") && Services.PLATFORM.isModLoaded("xaeroworldmap")) {
             // An empty list writes no key, so on load the field keeps its starting empty list.
-            if (!whered_i_wake_up$XaeroBedInfoKey.isEmpty()) {
+            if (!whered_i_wake_up$bedInfoKeys.isEmpty()) {
                 ListTag listTag = new ListTag();
-                for (XaeroBedInfoKey xaeroBedInfoKey : whered_i_wake_up$XaeroBedInfoKey) {
+                for (XaeroBedInfoKey xaeroBedInfoKey : whered_i_wake_up$bedInfoKeys) {
                     listTag.add(xaeroBedInfoKey.toTag());
                 }
                 compoundTag.m_128365_("bedInfoKeys", listTag);
@@ -67,7 +67,7 @@ public class PlayerMixin implements PlayerWithXaeroBedInfo {
                         xaeroBedInfoKeys.add(xaeroBedInfoKey);
                     }
                 }
-                this.whered_i_wake_up$XaeroBedInfoKey = xaeroBedInfoKeys;
+                this.whered_i_wake_up$bedInfoKeys = xaeroBedInfoKeys;
             }
             if (compoundTag.m_128441_("isMapOpenThruDying")) {
                 this.whered_i_wake_up$isMapOpenThruDying = compoundTag.m_128471_("isMapOpenThruDying");
@@ -80,12 +80,12 @@ public class PlayerMixin implements PlayerWithXaeroBedInfo {
     public List<XaeroBedInfoKey> whered_i_wake_up$getBedInfoKey() {
         // Returns the live list, so callers such as BedBlockMixin change the saved state by
         // editing it.
-        return whered_i_wake_up$XaeroBedInfoKey;
+        return whered_i_wake_up$bedInfoKeys;
     }
 
     @Override
     public void whered_i_wake_up$setBedInfoKey(List<XaeroBedInfoKey> xaeroBedInfoKeys) {
-        this.whered_i_wake_up$XaeroBedInfoKey = xaeroBedInfoKeys;
+        this.whered_i_wake_up$bedInfoKeys = xaeroBedInfoKeys;
     }
 
     @Override
