@@ -64,12 +64,12 @@ public class OpenMapGuiPacket {
                 System.out.println("Bed Info Keys: "+msg.bedInfoKeys);
                 // MaxBeds of -1 means no limit on the number of waypoints created
                 if(Config.MaxBeds == -1){
-                    msg.bedInfoKeys.forEach(bedInfoKey -> createWaypoints(bedInfoKey, session));
+                    msg.bedInfoKeys.forEach(bedInfoKey -> createWaypoint(bedInfoKey, session));
                 }else{
                     msg.bedInfoKeys.stream()
                             .limit(Config.MaxBeds)
                             .forEach(bedInfoKey ->
-                                createWaypoints(bedInfoKey, session)
+                                createWaypoint(bedInfoKey, session)
                             );
                 }
 
@@ -85,7 +85,7 @@ public class OpenMapGuiPacket {
 
     }
 
-    private static void createWaypoints(XaeroBedInfoKey xaeroBedInfoKey, MinimapSession session){
+    private static void createWaypoint(XaeroBedInfoKey xaeroBedInfoKey, MinimapSession session){
         System.out.println("Processing BedInfoKey: "+xaeroBedInfoKey);
         Waypoint waypoint = new Waypoint(xaeroBedInfoKey.blockPos().m_123341_(), xaeroBedInfoKey.blockPos().m_123342_(), xaeroBedInfoKey.blockPos().m_123343_(), xaeroBedInfoKey.bedName(), xaeroBedInfoKey.bedName().substring(0,1), xaeroBedInfoKey.waypointColor(), WaypointPurpose.NORMAL);
         session.getWorldManager().getCurrentWorld().getWaypointSet("Respawn Locations").add(waypoint);
