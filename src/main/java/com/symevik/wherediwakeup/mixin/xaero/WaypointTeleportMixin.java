@@ -64,12 +64,13 @@ public class WaypointTeleportMixin {
         boolean isTeleportableWorld = isWorldTeleportable(world);
 
         if (waypoint != null && canTeleport(isTeleportableWorld, world)) {
+            // From here on this handler teleports or refuses in place of Xaero's own method.
+            ci.cancel();
             this.whered_i_wake_up$mc.m_91152_(null);
             if (!waypoint.isYIncluded() && Objects.requireNonNull(this.whered_i_wake_up$mc.f_91072_).m_105205_()) {
                 MutableComponent messageComponent = Component.m_237113_(I18n.m_118938_("gui.xaero_teleport_y_unknown"));
                 messageComponent.m_6270_(messageComponent.m_7383_().m_131140_(ChatFormatting.RED));
                 this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(messageComponent);
-                ci.cancel();
             } else {
                 boolean crossDimension = false;
                 MinimapWorld autoWorld = this.minimapSession.getWorldManager().getAutoWorld();
@@ -79,7 +80,6 @@ public class WaypointTeleportMixin {
                         messageComponent.m_6270_(messageComponent.m_7383_().m_131140_(ChatFormatting.RED));
                         this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(messageComponent);
                         this.whered_i_wake_up$resetWaypoints();
-                        ci.cancel();
                         return;
                     }
 
@@ -92,7 +92,6 @@ public class WaypointTeleportMixin {
                             if (!dimensionNode.startsWith("dim%")) {
                                 this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(Component.m_237115_("gui.xaero_visit_needed"));
                                 whered_i_wake_up$resetWaypoints();
-                                ci.cancel();
                                 return;
                             }
 
@@ -110,7 +109,6 @@ public class WaypointTeleportMixin {
                     if (!reachableDimension) {
                         this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(Component.m_237113_(I18n.m_118938_("gui.xaero_unreachable_dimension")).m_130940_(ChatFormatting.RED));
                         whered_i_wake_up$resetWaypoints();
-                        ci.cancel();
                         return;
                     }
                 }
@@ -124,7 +122,6 @@ public class WaypointTeleportMixin {
                     this.teleportAnywayWP = waypoint;
                     this.teleportAnywayWorld = world;
                     this.whered_i_wake_up$mc.f_91065_.m_93076_().m_93785_(clickableQuestion);
-                    ci.cancel();
                 } else {
                     int x = waypoint.getX();
                     int z = waypoint.getZ();
@@ -147,7 +144,6 @@ public class WaypointTeleportMixin {
                     boolean isMapOpen = XaeroPlayerEvents.getIsMapOpen(this.whered_i_wake_up$mc.f_91074_);
                     NetworkHandler.CHANNEL.send(PacketDistributor.SERVER.noArg(), new TeleportPacket(x, yCoord, z,targetDimension, isMapOpen));
                     XaeroPlayerEvents.setIsMapOpen(this.whered_i_wake_up$mc.f_91074_, false);
-                    ci.cancel();
                 }
             }
         }
