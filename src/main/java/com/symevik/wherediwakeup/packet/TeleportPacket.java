@@ -55,9 +55,10 @@ public class TeleportPacket {
             if(context.getSender() != null){
                 ServerPlayer player = context.getSender();
                 ServerLevel level = player.f_8924_.m_129880_(this.dimension);
+                BlockPos target = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
                 // The server's own flag and saved beds decide, not the client; an unknown dimension is ignored.
                 if(this.isMapOpen && XaeroPlayerEvents.getIsMapOpen(player) && level != null && player instanceof PlayerWithXaeroBedInfo bedPlayer
-                        && bedPlayer.whered_i_wake_up$getBedInfoKey().stream().anyMatch(key -> key.blockPos().equals(new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z))))){
+                        && bedPlayer.whered_i_wake_up$getBedInfoKey().stream().anyMatch(key -> key.blockPos().equals(target))){
                     if(player.m_9236_().m_46472_() != this.dimension){
                         player.changeDimension(level, new ITeleporter() {
                             public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld, float yaw, Function<Boolean, Entity> repositionEntity) {
