@@ -5,7 +5,7 @@ import java.util.Map;
 
 // Stand-in for Minecraft 1.20.1's CompoundTag: tags stored by key, read back by key and type.
 public class CompoundTag implements Tag {
-    private static final int BYTE = 1, INT = 3, STRING = 8;
+    private static final int BYTE = 1, STRING = 8;
     private final Map<String, Tag> tags = new HashMap<>();
 
     private record Value(int getId, Object value) implements Tag {
@@ -17,7 +17,7 @@ public class CompoundTag implements Tag {
     }
 
     public void m_128405_(String key, int value) {
-        tags.put(key, new Value(INT, value));
+        tags.put(key, new Value(TAG_INT, value));
     }
 
     public void m_128359_(String key, String value) {
@@ -33,7 +33,7 @@ public class CompoundTag implements Tag {
     }
 
     public int m_128451_(String key) {
-        return m_128425_(key, INT) ? (int) ((Value) tags.get(key)).value() : 0;
+        return m_128425_(key, TAG_INT) ? (int) ((Value) tags.get(key)).value() : 0;
     }
 
     public String m_128461_(String key) {
